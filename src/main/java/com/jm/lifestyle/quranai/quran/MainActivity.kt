@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.ads.control.admob.AppOpenManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.jm.lifestyle.quranai.R
+import com.jm.lifestyle.quranai.quran.AppConfig.AdConfig
 import com.jm.lifestyle.quranai.ViewIds
 import com.jm.lifestyle.quranai.quran.location.LocationPrefs
 import com.jm.lifestyle.quranai.quran.compass.QiblaDirectionActivity

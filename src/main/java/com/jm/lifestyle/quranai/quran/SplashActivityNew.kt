@@ -7,6 +7,7 @@ import android.os.Handler
 
 import com.ads.control.admob.AppOpenManager
 import com.jm.lifestyle.quranai.R
+import com.jm.lifestyle.quranai.quran.AppConfig.AdConfig
 import com.jm.lifestyle.quranai.quran.utils.LanguagePrefs
 import com.jm.lifestyle.quranai.quran.language.LanguageActivity
 

@@ -45,7 +45,7 @@ public class QiblaDirectionActivity extends BaseActivity {
 
     private boolean showFragment(Fragment fragment) {
         if (fragment != null) {
-            M().k().m(R.id.qibla_fragment_container, fragment).f();
+            getSupportFragmentManager().beginTransaction().replace(R.id.qibla_fragment_container, fragment).commit();
             return true;
         }
         return false;

@@ -1,0 +1,7 @@
+package com.jm.lifestyle.quranai.quran.ads;
+
+public interface AdCallback {
+    void onNativeAdLoaded();
+
+    void onNativeAdFailed();
+}

@@ -1,0 +1,7 @@
+package com.jm.lifestyle.quranai.quran.callback;
+
+public interface AdCallback {
+    void loadNativeAd();
+
+    void onAdClosed();
+}
