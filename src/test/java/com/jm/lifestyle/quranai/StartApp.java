@@ -21,10 +21,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
-// Not a test: the README's start command (mvn -B test -Dtest=StartApp) runs it. Robolectric is the
-// device: it starts the translation stand-in, answers the media player for every source, starts the
-// app at its launcher as Android would, waits for the splash to open its next screen, starts that
-// screen and prints its visible texts.
+// Not a test: the README's start command. Starts the app under Robolectric and prints the visible
+// texts of the screen that the splash opens.
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     @Test

@@ -23,7 +23,7 @@ public class a {
     }
 
     public void j(Context context, String adId, int layout, b_2 callback) {
-        handler.post(() -> callback.c(new e.b.a.i.d.b_2("no fill: " + adId)));
+        handler.post(() -> callback.c(new e.b.a.i.d.b_2()));
     }
 
     // Loads an interstitial; it never becomes ready, as nothing fills it.

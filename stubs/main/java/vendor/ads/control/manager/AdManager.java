@@ -27,7 +27,7 @@ public class AdManager {
     }
 
     public void loadBanner(Activity activity, String adId, AdLoadCallback callback) {
-        handler.post(() -> callback.onAdFailedToLoad(new AdError("no fill: " + adId)));
+        handler.post(() -> callback.onAdFailedToLoad(new AdError()));
     }
 
     public void showInterstitial(Activity activity, InterstitialAd ad, AdLoadCallback callback, boolean reload) {

@@ -19,7 +19,6 @@ import vendor.ads.control.manager.AdLoadCallback;
 import vendor.ads.control.manager.AdManager;
 import vendor.ads.control.manager.model.InterstitialAd;
 
-// Every screen: the saved language, and the ads it loads.
 public class BaseActivity extends AppCompatActivity {
     protected d_2 nativeAd;
     protected d_2 nativeAds;

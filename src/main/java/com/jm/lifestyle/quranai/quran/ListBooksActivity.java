@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.jm.lifestyle.quranai.R;
 import com.jm.lifestyle.quranai.quran.adapter.ParaListAdapter;
 
-// The 30 paras; a tap opens the reader at that para.
 public class ListBooksActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {

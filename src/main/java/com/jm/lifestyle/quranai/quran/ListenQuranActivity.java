@@ -9,7 +9,6 @@ import com.jm.lifestyle.quranai.R;
 
 import java.util.Arrays;
 
-// The 114 surahs; a tap opens its recitation and translation.
 public class ListenQuranActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -43,6 +43,7 @@ public class PdfReaderActivity extends BaseActivity {
         } else {
             para = getIntent().getIntExtra("para", 0);
         }
+        ((TextView) findViewById(R.id.para_name)).setText(getResources().getStringArray(R.array.eng_para)[para]);
         try {
             File file = new File(getCacheDir(), "para_" + (para + 1) + ".pdf");
             try (InputStream in = getAssets().open("paras/" + file.getName()); OutputStream out = new FileOutputStream(file)) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-// The paras, each row its English and its Arabic name.
 public class ParaListAdapter extends ArrayAdapter<String> {
     private final String[] arabic;
 

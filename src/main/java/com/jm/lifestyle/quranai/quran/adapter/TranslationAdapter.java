@@ -10,15 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jm.lifestyle.quranai.R;
-import com.jm.lifestyle.quranai.quran.model.TranslationResponse;
+
+import org.json.JSONObject;
 
 import java.util.List;
 
 public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.ViewHolder> {
     private final Context context;
-    private final List<TranslationResponse.Translation> translations;
+    private final List<JSONObject> translations;
 
-    public TranslationAdapter(Context context, List<TranslationResponse.Translation> translations) {
+    public TranslationAdapter(Context context, List<JSONObject> translations) {
         this.context = context;
         this.translations = translations;
     }
@@ -31,10 +32,10 @@ public class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        TranslationResponse.Translation translation = translations.get(position);
-        holder.aya.setText(String.valueOf(translation.getAya()));
-        holder.arabic.setText(translation.getArabicText());
-        holder.translation.setText(translation.getTranslation());
+        JSONObject translation = translations.get(position);
+        holder.aya.setText(translation.optString("aya"));
+        holder.arabic.setText(translation.optString("arabic_text"));
+        holder.translation.setText(translation.optString("translation"));
     }
 
     @Override

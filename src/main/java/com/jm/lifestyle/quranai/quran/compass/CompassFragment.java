@@ -32,9 +32,7 @@ import java.util.Locale;
 
 import vendor.permission.runtime.core.helper.PermissionHelper;
 
-// The Qibla compass: the bearing to the Kaaba from the saved place (the device's last known
-// location once the permission is granted); the dial follows the device heading and the
-// needle points at the Qibla.
+// The dial turns with the device heading; the needle points at the Qibla from the saved place.
 public class CompassFragment extends Fragment implements SensorEventListener {
     private static final int LOCATION_REQUEST = 11;
     private SensorManager sensorManager;

@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import com.jm.lifestyle.quranai.R;
 
-// Offers the remove-ads purchase; its button runs onBuy.
 public class NoAdsDialog extends Dialog {
     public NoAdsDialog(Context context, boolean cancelable, Runnable onBuy) {
         super(context);

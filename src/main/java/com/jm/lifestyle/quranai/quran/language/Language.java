@@ -43,9 +43,4 @@ public class Language {
     public int hashCode() {
         return code.hashCode();
     }
-
-    @Override
-    public String toString() {
-        return name + " (" + code + ")";
-    }
 }

@@ -39,7 +39,6 @@ public class NameReadAdapter extends RecyclerView.Adapter<NameReadAdapter.ViewHo
         return numbers.length;
     }
 
-    // One name's row or slider page (item_name).
     static class ViewHolder extends RecyclerView.ViewHolder {
         ViewHolder(View itemView) {
             super(itemView);

@@ -11,7 +11,6 @@ import com.jm.lifestyle.quranai.quran.utils.HijriDate;
 
 import java.util.List;
 
-// Today's six prayer times for the saved place.
 public class PrayTimeActivity extends BaseActivity {
     private static final String[] PRAYERS = {"Fajr", "Sunrise", "Dhuhr", "Asr", "Maghrib", "Isha'a"};
 

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.jm.lifestyle.quranai.R;
 
-// Month names by index from 0.
 public class MonthNameHelper {
     public static String getMonthName(Context context, int index) {
         return context.getResources().getStringArray(R.array.month_names)[index];
