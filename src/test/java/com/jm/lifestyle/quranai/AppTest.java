@@ -28,6 +28,7 @@ import com.jm.lifestyle.quranai.quran.*;
 import com.jm.lifestyle.quranai.quran.compass.QiblaDirectionActivity;
 import com.jm.lifestyle.quranai.quran.dialog.BillingErrorDialog;
 import com.jm.lifestyle.quranai.quran.language.LanguageActivity;
+import com.jm.lifestyle.quranai.quran.locale.LanguageCodes;
 import com.jm.lifestyle.quranai.quran.location.LocationPrefs;
 import com.jm.lifestyle.quranai.quran.name.ListenNameAudioActivity;
 import com.jm.lifestyle.quranai.quran.name.NameActivity;
@@ -41,12 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -106,6 +109,11 @@ public class AppTest {
 
     @Test
     public void firstStartChoosesLanguageThenGoesHomeInIt() {
+        ActivityController<SplashActivityNew> left = Robolectric.buildActivity(SplashActivityNew.class).setup();
+        left.get().onBackPressed();
+        left.destroy();
+        idle(10000);
+        assertEquals(null, shadowOf(left.get()).getNextStartedActivity());
         splashOpens(LanguageActivity.class);
         LanguageActivity language = start(LanguageActivity.class, null);
         assertEquals(9, ((RecyclerView) language.findViewById(R.id.lang_list)).getAdapter().getItemCount());
@@ -131,6 +139,10 @@ public class AppTest {
         LanguageActivity language = start(LanguageActivity.class, null);
         assertEquals("English français", row(language, 0).getText() + " " + row(language, 1).getText());
         assertEquals(9, ((RecyclerView) language.findViewById(R.id.lang_list)).getAdapter().getItemCount());
+        LanguageCodes.setLanguage(language, "in");
+        language = start(LanguageActivity.class, null);
+        language.findViewById(R.id.lang_setting_btn).performClick();
+        assertEquals(language.getString(R.string.please_select_language), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -229,7 +241,8 @@ public class AppTest {
         Intent intent = next(names, ListenNameAudioActivity.class);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName()
                 + "/" + R.raw.names_slow_new), new MediaInfo(5000, 0));
-        ListenNameAudioActivity listen = start(ListenNameAudioActivity.class, intent);
+        ActivityController<ListenNameAudioActivity> controller = Robolectric.buildActivity(ListenNameAudioActivity.class, intent).setup();
+        ListenNameAudioActivity listen = controller.get();
         View slider = listen.findViewById(R.id.image_slider);
         assertEquals("Ar-Rahman 0:05", text(slider, R.id.english_name) + " " + text(listen, R.id.total_time));
         listen.findViewById(R.id.play_btn).performClick();
@@ -238,11 +251,19 @@ public class AppTest {
         listen.findViewById(R.id.play_btn).performClick();
         idle(4000);
         assertEquals("Ar-Rahim 0:02", text(slider, R.id.english_name) + " " + text(listen, R.id.start_time));
+        for (int i = 0; i < 2; i++) {
+            listen.findViewById(R.id.play_btn).performClick();
+            idle(6000);
+        }
+        assertEquals("0:00", text(listen, R.id.start_time));
+        MediaPlayer player = ReflectionHelpers.getField(listen, "mediaPlayer");
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test
     public void surahPlaysItsRecitationAndSwitchesQari() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(60000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(60000, 3000));
         ListenQuranActivity surahs = start(ListenQuranActivity.class, null);
         assertEquals(114, list(surahs).getCount());
         list(surahs).performItemClick(null, 1, 1);
@@ -250,10 +271,14 @@ public class AppTest {
         assertEquals("Al-Baqarah 2 Medinan", intent.getStringExtra("surah_name") + " " + intent.getIntExtra("surah_no", 0)
                 + " " + intent.getStringExtra("surah_type"));
 
-        SurahAudioDetailActivity detail = start(SurahAudioDetailActivity.class, intent);
+        ActivityController<SurahAudioDetailActivity> controller = Robolectric.buildActivity(SurahAudioDetailActivity.class, intent).setup();
+        SurahAudioDetailActivity detail = controller.get();
         idle(1100);
         MediaPlayer player = ReflectionHelpers.getField(detail, "mediaPlayer");
         assertEquals(DataSource.toDataSource(AUDIO + "abdul_basit_murattal/002.mp3"), shadowOf(player).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(player).getState());
+        idle(1000);
+        assertEquals("1:00", text(detail, R.id.total_time));
         detail.findViewById(R.id.play_btn).performClick();
         assertTrue(player.isPlaying());
 
@@ -261,9 +286,11 @@ public class AppTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Abdul Muhsin Alqasim");
         ShadowDialog.getLatestDialog().findViewById(R.id.save_qari_setting_btn).performClick();
         idle(1100);
-        assertFalse(player.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
         player = ReflectionHelpers.getField(detail, "mediaPlayer");
         assertEquals(DataSource.toDataSource(AUDIO + "abdul_muhsin_alqasim/002.mp3"), shadowOf(player).getDataSource());
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     private static void awaitTranslation(Activity detail, String first) throws InterruptedException {

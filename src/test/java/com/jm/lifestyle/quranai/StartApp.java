@@ -9,15 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.jm.lifestyle.quranai.host.TranslationServer;
 import com.jm.lifestyle.quranai.quran.SplashActivityNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 
@@ -27,8 +24,6 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        TranslationServer.start(RuntimeEnvironment.getApplication().getString(R.string.translation_base_url));
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Activity splash = Robolectric.buildActivity(SplashActivityNew.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -447,7 +447,7 @@ class MainActivity : BaseActivity(), AdCallback {
 
         prayerTimer = object : CountDownTimer(millisUntilNextPrayer, 1000) {
             override fun onTick(l: Long) {
-                millisUntilNextPrayer -= 1000
+                millisUntilNextPrayer = l
 
                 if (millisUntilNextPrayer < 0) {
                     updatePrayerTimes()
@@ -460,7 +460,7 @@ class MainActivity : BaseActivity(), AdCallback {
             }
 
             override fun onFinish() {
-                // No action on finish
+                updatePrayerTimes()
             }
         }
         (prayerTimer as CountDownTimer).start()

@@ -19,9 +19,10 @@ class SplashActivityNew : BaseActivity() {
     private var adTimer: CountDownTimer? = null
     private val tagValue: String = "SplashTag"
     private var adRequested = false
+    private val splashHandler = Handler()
 
     private fun scheduleSplash() {
-        Handler().postDelayed(Runnable {
+        splashHandler.postDelayed(Runnable {
             c_2.C().N({ isSuccess ->
                 if (!c_2.C()
                         .H()
@@ -35,9 +36,7 @@ class SplashActivityNew : BaseActivity() {
                         }
 
                         override fun onFinish() {
-                            if (!configLoaded) {
-                                loadAppOpenAd()
-                            }
+                            loadAppOpenAd()
                         }
                     }
                     adTimer!!.start()
@@ -110,6 +109,8 @@ class SplashActivityNew : BaseActivity() {
     }
 
     override fun onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null)
+        adTimer?.cancel()
         super.onDestroy()
     }
 

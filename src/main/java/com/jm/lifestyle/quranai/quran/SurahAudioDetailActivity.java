@@ -208,6 +208,9 @@ public class SurahAudioDetailActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     public void playQuranAudio(String str) throws Exception {
         String logMessage = "playQuranAudio str2 = " + str;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         seekBar.setMax(100);
         playButton.setOnClickListener(v -> togglePlayPause(v));
@@ -253,8 +256,12 @@ public class SurahAudioDetailActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.setDataSource("https://audio-host.example/audio/" + str + "/" + surahFileNumber + ".mp3");
         }
-        mediaPlayer.prepare();
-        totalTimeView.setText(formatTime(mediaPlayer.getDuration()));
+        mediaPlayer.setOnPreparedListener(mp -> totalTimeView.setText(formatTime(mp.getDuration())));
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            Toast.makeText(this, "The recitation could not be played.", Toast.LENGTH_SHORT).show();
+            return true;
+        });
+        mediaPlayer.prepareAsync();
     }
 
     public String formatTime(long milliseconds) {
@@ -360,6 +367,9 @@ public class SurahAudioDetailActivity extends BaseActivity {
             handler.removeCallbacks(progressRunnable);
             mediaPlayer.pause();
             playButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         super.onDestroy();
     }

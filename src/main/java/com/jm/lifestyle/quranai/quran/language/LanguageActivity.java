@@ -55,7 +55,7 @@ public class LanguageActivity extends BaseActivity implements AdCallback {
         settingButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!selectedLanguage.getName().equals("")) {
+                if (selectedLanguage != null && !selectedLanguage.getName().equals("")) {
                     LanguageCodes.setLanguage(LanguageActivity.this, selectedLanguage.getCode());
                     LanguageCodes.applyLanguage(LanguageActivity.this);
                     startActivity(new Intent(LanguageActivity.this, MainActivity.class));

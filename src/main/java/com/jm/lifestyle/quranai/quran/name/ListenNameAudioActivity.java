@@ -97,6 +97,7 @@ public class ListenNameAudioActivity extends BaseActivity {
                 mediaPlayer.reset();
                 releasePlayer();
                 preparePlayer();
+                ListenNameAudioActivity.this.mediaPlayer.setOnCompletionListener(this);
 
 
             }
@@ -198,6 +199,7 @@ public class ListenNameAudioActivity extends BaseActivity {
                 playButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
             }
         }
+        releasePlayer();
         super.onDestroy();
     }
 
