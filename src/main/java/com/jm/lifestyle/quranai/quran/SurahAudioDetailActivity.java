@@ -214,6 +214,11 @@ public class SurahAudioDetailActivity extends BaseActivity {
         mediaPlayer = new MediaPlayer();
         seekBar.setMax(100);
         playButton.setOnClickListener(v -> togglePlayPause(v));
+        mediaPlayer.setOnPreparedListener(mp -> totalTimeView.setText(formatTime(mp.getDuration())));
+        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            Toast.makeText(this, "The recitation could not be played.", Toast.LENGTH_SHORT).show();
+            return true;
+        });
         prepareMediaPlayer(str);
         seekBar.setOnTouchListener((v, event) -> onSeekTouch(v, event));
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
@@ -256,11 +261,6 @@ public class SurahAudioDetailActivity extends BaseActivity {
         if (mediaPlayer != null) {
             mediaPlayer.setDataSource("https://audio-host.example/audio/" + str + "/" + surahFileNumber + ".mp3");
         }
-        mediaPlayer.setOnPreparedListener(mp -> totalTimeView.setText(formatTime(mp.getDuration())));
-        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
-            Toast.makeText(this, "The recitation could not be played.", Toast.LENGTH_SHORT).show();
-            return true;
-        });
         mediaPlayer.prepareAsync();
     }
 
