@@ -126,7 +126,7 @@ public class AppTest {
 
         MainActivity home = start(MainActivity.class, next(language, MainActivity.class));
         assertEquals("ar", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertFalse(text(home, ViewIds.tvDate), text(home, ViewIds.tvDate).matches(".*\\d.*"));
+        assertFalse(text(home, R.id.tv_date), text(home, R.id.tv_date).matches(".*\\d.*"));
         splashOpens(MainActivity.class);
         language = start(LanguageActivity.class, null);
         assertTrue("Arabic".contentEquals(row(language, 0).getText()) && row(language, 0).isChecked());
@@ -149,12 +149,12 @@ public class AppTest {
     public void homeShowsDatesNextPrayerAndCountdownAndOpensEachScreen() {
         LocationPrefs.save(51.5074, -0.1278, "London");
         MainActivity home = start(MainActivity.class, null);
-        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH)), text(home, ViewIds.tvDate));
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("d MMMM yyyy", Locale.ENGLISH)), text(home, R.id.tv_date));
         HijrahDate hijri = HijrahDate.now();
         assertEquals(hijri.format(DateTimeFormatter.ofPattern("d", Locale.ENGLISH)) + " " + home.getResources().getStringArray(
                 R.array.islamic_month_names)[Integer.parseInt(hijri.format(DateTimeFormatter.ofPattern("M"))) - 1] + " "
-                + hijri.format(DateTimeFormatter.ofPattern("y", Locale.ENGLISH)), text(home, ViewIds.tvHijriDate));
-        assertEquals(" London", text(home, ViewIds.tvLocation));
+                + hijri.format(DateTimeFormatter.ofPattern("y", Locale.ENGLISH)), text(home, R.id.tv_hijri_date));
+        assertEquals(" London", text(home, R.id.tv_location));
 
         HijriDate day = new HijriDate();
         day.refresh();
@@ -166,13 +166,13 @@ public class AppTest {
         }
         String[] names = {"Fajr ", "Sunrise ", "Dhuhr ", "Asr ", "Maghrib ", "Isha'a "};
         assertEquals(next < 6 ? names[next] + times.get(next) : "Fajr ( tomorrow )",
-                text(home, ViewIds.tvNextPrayer) + (next < 6 ? text(home, ViewIds.tcNextPrayerTime) : ""));
+                text(home, R.id.tv_next_prayer) + (next < 6 ? text(home, R.id.tc_next_prayer_time) : ""));
         idle(1500);
-        assertTrue(text(home, ViewIds.tvCountdown).matches(" \\d\\d:[0-5]\\d:[0-5]\\d"));
+        assertTrue(text(home, R.id.tv_countdown).matches(" \\d\\d:[0-5]\\d:[0-5]\\d"));
 
         Class<?>[] screens = {ListBooksActivity.class, PdfReaderActivity.class, ListenQuranActivity.class, PrayTimeActivity.class,
                 NameActivity.class, QiblaDirectionActivity.class};
-        int[] buttons = {ViewIds.btnBooks, ViewIds.btnResume, ViewIds.btnListen, ViewIds.btnPrayTime, ViewIds.btnNames, ViewIds.btnQibla};
+        int[] buttons = {R.id.btn_books, R.id.btn_resume, R.id.btn_listen, R.id.btn_pray_time, R.id.btn_names, R.id.btn_qibla};
         for (int i = 0; i < buttons.length; i++) {
             home.findViewById(buttons[i]).performClick();
             next(home, screens[i]);
@@ -204,8 +204,8 @@ public class AppTest {
     @Test
     public void buyingWithoutAStoreShowsTheBillingErrorAndPurchasedHidesAds() {
         MainActivity home = start(MainActivity.class, null);
-        assertEquals(View.VISIBLE, home.findViewById(ViewIds.layoutAds).getVisibility());
-        home.findViewById(ViewIds.ivNoAds).performClick();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layout_ads).getVisibility());
+        home.findViewById(R.id.iv_no_ads).performClick();
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Remove ads");
         idle(0);
         assertTrue(ShadowDialog.getLatestDialog() instanceof BillingErrorDialog);
@@ -213,8 +213,8 @@ public class AppTest {
         c_2.C().setPurchased(true);
         try {
             home = start(MainActivity.class, null);
-            assertEquals(View.GONE, home.findViewById(ViewIds.ivNoAds).getVisibility());
-            assertEquals(View.GONE, home.findViewById(ViewIds.layoutAds).getVisibility());
+            assertEquals(View.GONE, home.findViewById(R.id.iv_no_ads).getVisibility());
+            assertEquals(View.GONE, home.findViewById(R.id.layout_ads).getVisibility());
         } finally {
             c_2.C().setPurchased(false);
         }

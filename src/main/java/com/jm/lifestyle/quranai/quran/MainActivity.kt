@@ -19,7 +19,6 @@ import com.ads.control.admob.AppOpenManager
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.jm.lifestyle.quranai.R
 import com.jm.lifestyle.quranai.quran.AppConfig.AdConfig
-import com.jm.lifestyle.quranai.ViewIds
 import com.jm.lifestyle.quranai.quran.location.LocationPrefs
 import com.jm.lifestyle.quranai.quran.compass.QiblaDirectionActivity
 import com.jm.lifestyle.quranai.quran.utils.CalculatePrayerTime
@@ -58,13 +57,13 @@ class MainActivity : BaseActivity(), AdCallback {
 
     private fun updateAdVisibility() {
         if (c_2.C().H()) {
-            findViewById<ImageView>(ViewIds.ivNoAds).setVisibility(View.GONE)
-            val adContainer = findViewById<View?>(ViewIds.layoutAds)
+            findViewById<ImageView>(R.id.iv_no_ads).setVisibility(View.GONE)
+            val adContainer = findViewById<View?>(R.id.layout_ads)
             adContainer?.setVisibility(View.GONE)
             AppOpenManager.W().Q()
         } else {
-            findViewById<ImageView>(ViewIds.ivNoAds).setVisibility(View.VISIBLE)
-            val adContainer = findViewById<View?>(ViewIds.layoutAds)
+            findViewById<ImageView>(R.id.iv_no_ads).setVisibility(View.VISIBLE)
+            val adContainer = findViewById<View?>(R.id.layout_ads)
             adContainer?.setVisibility(View.VISIBLE)
             AppOpenManager.W().T()
         }
@@ -78,7 +77,7 @@ class MainActivity : BaseActivity(), AdCallback {
                 .H()
         ) {
             if (!nativeAdLoaded && nativeAd != null) {
-                findViewById<View>(ViewIds.layoutAds).setVisibility(View.VISIBLE)
+                findViewById<View>(R.id.layout_ads).setVisibility(View.VISIBLE)
                 a.e().k(
                     this,
                     nativeAd,
@@ -88,20 +87,20 @@ class MainActivity : BaseActivity(), AdCallback {
                 nativeAdLoaded = true
             }
         } else {
-            findViewById<View>(ViewIds.layoutAds).setVisibility(View.GONE)
+            findViewById<View>(R.id.layout_ads).setVisibility(View.GONE)
         }
     }
 
     private fun setupClickListeners() {
         setupBaseViews()
-        findViewById<LinearLayout>(ViewIds.btnBooks)
+        findViewById<LinearLayout>(R.id.btn_books)
             .setOnClickListener(View.OnClickListener { v: View? ->
                 val intent =
                     Intent(this@MainActivity, ListBooksActivity::class.java)
                 startActivity(intent)
             })
 
-        findViewById<LinearLayout>(ViewIds.btnResume)
+        findViewById<LinearLayout>(R.id.btn_resume)
             .setOnClickListener(View.OnClickListener { v: View? ->
                 val intent =
                     Intent(this@MainActivity, PdfReaderActivity::class.java)
@@ -110,14 +109,14 @@ class MainActivity : BaseActivity(), AdCallback {
                 resumeChecked = "true"
             })
 
-        findViewById<LinearLayout>(ViewIds.btnListen)
+        findViewById<LinearLayout>(R.id.btn_listen)
             .setOnClickListener(View.OnClickListener { v: View? ->
                 val intent =
                     Intent(this@MainActivity, ListenQuranActivity::class.java)
                 startActivity(intent)
             })
 
-        findViewById<LinearLayout>(ViewIds.btnPrayTime)
+        findViewById<LinearLayout>(R.id.btn_pray_time)
             .setOnClickListener(View.OnClickListener { v: View? ->
                 navigating = false
                 if (!c_2.C()
@@ -172,7 +171,7 @@ class MainActivity : BaseActivity(), AdCallback {
                 }
             })
 
-        findViewById<LinearLayout>(ViewIds.btnNames)
+        findViewById<LinearLayout>(R.id.btn_names)
             .setOnClickListener(View.OnClickListener { v: View? ->
                 if (!navigating) {
                     val intent = Intent(this@MainActivity, NameActivity::class.java)
@@ -180,7 +179,7 @@ class MainActivity : BaseActivity(), AdCallback {
                 }
             })
 
-        findViewById<LinearLayout>(ViewIds.btnQibla)
+        findViewById<LinearLayout>(R.id.btn_qibla)
             .setOnClickListener(View.OnClickListener { v: View? ->
                 navigating = false
                 if (!c_2.C().H() && AdConfig.qiblaSetting() == "on") {
@@ -258,19 +257,19 @@ class MainActivity : BaseActivity(), AdCallback {
         val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
         if (hour in 0..5) {
-            findViewById<ImageView?>(ViewIds.ivHeader)!!
+            findViewById<ImageView?>(R.id.iv_header)!!
                 .setImageResource(R.drawable.bg_header_fajr)
         } else if (hour in 6..11) {
-            findViewById<ImageView?>(ViewIds.ivHeader)!!
+            findViewById<ImageView?>(R.id.iv_header)!!
                 .setImageResource(R.drawable.bg_header_dhuhr)
         } else if (hour in 12..15) {
-            findViewById<ImageView?>(ViewIds.ivHeader)!!
+            findViewById<ImageView?>(R.id.iv_header)!!
                 .setImageResource(R.drawable.bg_header_asr)
         } else if (hour in 16..17) {
-            findViewById<ImageView?>(ViewIds.ivHeader)!!
+            findViewById<ImageView?>(R.id.iv_header)!!
                 .setImageResource(R.drawable.bg_header_maghrib)
         } else if (hour in 18..23) {
-            findViewById<ImageView?>(ViewIds.ivHeader)!!
+            findViewById<ImageView?>(R.id.iv_header)!!
                 .setImageResource(R.drawable.bg_header_isha)
         }
     }
@@ -317,7 +316,7 @@ class MainActivity : BaseActivity(), AdCallback {
                 dialog.show()
             }
         })
-        findViewById<ImageView>(ViewIds.ivNoAds)
+        findViewById<ImageView>(R.id.iv_no_ads)
             .setOnClickListener {
                 NoAdsDialog(this, true, {
                     c_2.C()
@@ -350,7 +349,7 @@ class MainActivity : BaseActivity(), AdCallback {
     public override fun loadNativeAd() {
         if (!c_2.C().H()) {
             if (!nativeAdLoaded && nativeAd != null) {
-                findViewById<View>(ViewIds.layoutAds).setVisibility(View.VISIBLE)
+                findViewById<View>(R.id.layout_ads).setVisibility(View.VISIBLE)
                 a.e().k(
                     this,
                     nativeAd,
@@ -360,7 +359,7 @@ class MainActivity : BaseActivity(), AdCallback {
                 nativeAdLoaded = true
             }
         } else {
-            findViewById<View>(ViewIds.layoutAds).setVisibility(View.GONE)
+            findViewById<View>(R.id.layout_ads).setVisibility(View.GONE)
         }
     }
 
@@ -382,7 +381,7 @@ class MainActivity : BaseActivity(), AdCallback {
         val localizedYear: String =
             NumberLocalizer.localize(this, rawYear)
         val dateTextView: TextView?
-        dateTextView = findViewById<TextView?>(ViewIds.tvDate)
+        dateTextView = findViewById<TextView?>(R.id.tv_date)
 
         val engMonth: String = MonthNameHelper.getMonthName(this, hGDate.month - 1)
         dateTextView!!.setText((NumberLocalizer.localize(this, "" + hGDate.day) + " " + engMonth) + " " + localizedYear)
@@ -394,7 +393,7 @@ class MainActivity : BaseActivity(), AdCallback {
             NumberLocalizer.localize(this, "" + hGDate.getYear())
 
         val dateHijriTextView: TextView?
-        dateHijriTextView = findViewById<TextView?>(ViewIds.tvHijriDate)
+        dateHijriTextView = findViewById<TextView?>(R.id.tv_hijri_date)
         dateHijriTextView!!.setText((dayText + " " + hijriMonth) + " " + arYearText)
 
         hGDate.refresh()
@@ -433,9 +432,9 @@ class MainActivity : BaseActivity(), AdCallback {
             else -> ""
         }
 
-        findViewById<TextView?>(ViewIds.tvNextPrayer)!!.setText("$nextPrayerName $tomorrowText")
+        findViewById<TextView?>(R.id.tv_next_prayer)!!.setText("$nextPrayerName $tomorrowText")
         val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
-        findViewById<TextClock?>(ViewIds.tcNextPrayerTime)!!
+        findViewById<TextClock?>(R.id.tc_next_prayer_time)!!
             .setText(sdf.format(prayerTimes.get(currentPrayerIndex)))
 
         // ===== COUNTDOWN TIMER =====
@@ -453,7 +452,7 @@ class MainActivity : BaseActivity(), AdCallback {
                     updatePrayerTimes()
                     cancel()
                 } else {
-                    findViewById<TextView?>(ViewIds.tvCountdown)!!.setText(
+                    findViewById<TextView?>(R.id.tv_countdown)!!.setText(
                         " " + CountdownFormatter.format(millisUntilNextPrayer)
                     )
                 }
@@ -466,11 +465,11 @@ class MainActivity : BaseActivity(), AdCallback {
         (prayerTimer as CountDownTimer).start()
 
         // ===== HEADER UI IMAGE =====
-        findViewById<TextView?>(ViewIds.tvLocation)!!.setText(
+        findViewById<TextView?>(R.id.tv_location)!!.setText(
             " " + LocationPrefs.getCityName()
         )
 
-        findViewById<AppCompatImageView?>(ViewIds.ivPrayerIcon)!!
+        findViewById<AppCompatImageView?>(R.id.iv_prayer_icon)!!
             .setImageResource(
                 PrayerIcons.getInstance().getIconRes(nextPrayerName)
             )
