@@ -1,5 +1,5 @@
 // Stand-in for the image slider library's view: shows the adapter's current page and, while
-// started (k()), turns to the next page every scroll time; l() stops it. No animations.
+// cycling, turns to the next page every scroll time. No animations.
 package com.smarteist.autoimageslider;
 
 import android.content.Context;
@@ -40,12 +40,12 @@ public class SliderView extends FrameLayout {
         this.scrollTimeInMillis = scrollTimeInMillis;
     }
 
-    public void k() {
+    public void startAutoCycle() {
         removeCallbacks(nextPage);
         postDelayed(nextPage, scrollTimeInMillis);
     }
 
-    public void l() {
+    public void stopAutoCycle() {
         removeCallbacks(nextPage);
     }
 

@@ -60,11 +60,11 @@ public class ListenNameAudioActivity extends BaseActivity {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                     handler.removeCallbacks(progressUpdater);
-                    slider.l();
+                    slider.stopAutoCycle();
                     playButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
                 }else {
                     mediaPlayer.start();
-                    slider.k();
+                    slider.startAutoCycle();
                     playButton.setImageResource(R.drawable.ic_baseline_pause_circle_filled_24);
                     updateProgress();
                 }
@@ -92,7 +92,7 @@ public class ListenNameAudioActivity extends BaseActivity {
                 playButton.setImageResource(R.drawable.ic_baseline_play_circle_filled_24);
                 currentTimeText.setText("00:00");
                 totalTime.setText("00:00");
-                slider.l();
+                slider.stopAutoCycle();
 
                 mediaPlayer.reset();
                 releasePlayer();
