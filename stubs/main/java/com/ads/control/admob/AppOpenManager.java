@@ -5,22 +5,22 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import e.b.a.o.a;
+import vendor.ads.control.manager.AdLoadCallback;
 
 public class AppOpenManager {
     private static final AppOpenManager instance = new AppOpenManager();
-    public static AppOpenManager W() {
+    public static AppOpenManager getInstance() {
         return instance;
     }
 
     // Ads on app resume off / on: there are none to show here.
-    public void Q() {
+    public void disableAppResume() {
     }
 
-    public void T() {
+    public void enableAppResume() {
     }
 
-    public void f0(Class<?> activityClass, Activity activity, String adId, String interId, int timeout, a callback) {
-        new Handler(Looper.getMainLooper()).post(callback::k);
+    public void loadSplashOpenAd(Class<?> activityClass, Activity activity, String adId, String interId, int timeout, AdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(callback::onNextAction);
     }
 }

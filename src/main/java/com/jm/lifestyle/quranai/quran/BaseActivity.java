@@ -10,20 +10,18 @@ import com.jm.lifestyle.quranai.R;
 import com.jm.lifestyle.quranai.quran.callback.AdCallback;
 import com.jm.lifestyle.quranai.quran.locale.LanguageCodes;
 
-import e.b.a.i.a;
-import e.b.a.i.b_2;
-import e.b.a.i.d.c_2;
-import e.b.a.i.d.d_2;
 import vendor.ads.control.billing.PurchaseManager;
 import vendor.ads.control.manager.AdLoadCallback;
 import vendor.ads.control.manager.AdManager;
+import vendor.ads.control.manager.model.AdError;
 import vendor.ads.control.manager.model.InterstitialAd;
+import vendor.ads.control.manager.model.NativeAd;
 
 public class BaseActivity extends AppCompatActivity {
-    protected d_2 nativeAd;
-    protected d_2 nativeAds;
-    protected c_2 prayerAd;
-    protected c_2 qiblaAd;
+    protected NativeAd nativeAd;
+    protected NativeAd nativeAds;
+    protected InterstitialAd prayerAd;
+    protected InterstitialAd qiblaAd;
     protected InterstitialAd nameAllRead;
     protected InterstitialAd nameAllListen;
     private AdCallback adCallback;
@@ -47,15 +45,15 @@ public class BaseActivity extends AppCompatActivity {
         if (PurchaseManager.getInstance().isPurchased()) {
             return;
         }
-        a.e().j(this, getString(R.string.admob_native_language), R.layout.layout_native_no_media_small_size, new b_2() {
+        AdManager.getInstance().loadNativeAd(this, getString(R.string.admob_native_language), R.layout.layout_native_no_media_small_size, new AdLoadCallback() {
             @Override
-            public void i(d_2 ad) {
+            public void onNativeAdLoaded(NativeAd ad) {
                 nativeAds = ad;
                 callback.onNativeAdLoaded();
             }
 
             @Override
-            public void c(e.b.a.i.d.b_2 error) {
+            public void onAdFailedToLoad(AdError error) {
                 callback.onNativeAdFailed();
             }
         });
@@ -66,17 +64,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void loadPrayerAd() {
-        prayerAd = a.e().g(this, getString(R.string.admob_inter_prayer));
+        prayerAd = AdManager.getInstance().loadInterstitial(this, getString(R.string.admob_inter_prayer));
     }
 
     public void loadQiblaAd() {
-        qiblaAd = a.e().g(this, getString(R.string.admob_inter_qibla));
+        qiblaAd = AdManager.getInstance().loadInterstitial(this, getString(R.string.admob_inter_qibla));
     }
 
     public void loadNativeAds() {
-        a.e().j(this, getString(R.string.admob_native_home), R.layout.layout_native_no_media_small_size, new b_2() {
+        AdManager.getInstance().loadNativeAd(this, getString(R.string.admob_native_home), R.layout.layout_native_no_media_small_size, new AdLoadCallback() {
             @Override
-            public void i(d_2 ad) {
+            public void onNativeAdLoaded(NativeAd ad) {
                 nativeAd = ad;
                 adCallback.loadNativeAd();
             }

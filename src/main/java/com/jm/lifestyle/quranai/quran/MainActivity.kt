@@ -34,10 +34,10 @@ import com.jm.lifestyle.quranai.quran.dialog.BillingErrorDialog
 import com.jm.lifestyle.quranai.quran.dialog.NoAdsDialog
 import com.jm.lifestyle.quranai.quran.icons.PrayerIcons
 
-import e.b.a.i.a
-import e.b.a.i.b_2
 import e.b.a.k.c_2
 import e.b.a.o.e_2
+import vendor.ads.control.manager.AdLoadCallback
+import vendor.ads.control.manager.AdManager
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -60,12 +60,12 @@ class MainActivity : BaseActivity(), AdCallback {
             findViewById<ImageView>(R.id.iv_no_ads).setVisibility(View.GONE)
             val adContainer = findViewById<View?>(R.id.layout_ads)
             adContainer?.setVisibility(View.GONE)
-            AppOpenManager.W().Q()
+            AppOpenManager.getInstance().disableAppResume()
         } else {
             findViewById<ImageView>(R.id.iv_no_ads).setVisibility(View.VISIBLE)
             val adContainer = findViewById<View?>(R.id.layout_ads)
             adContainer?.setVisibility(View.VISIBLE)
-            AppOpenManager.W().T()
+            AppOpenManager.getInstance().enableAppResume()
         }
     }
 
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity(), AdCallback {
         ) {
             if (!nativeAdLoaded && nativeAd != null) {
                 findViewById<View>(R.id.layout_ads).setVisibility(View.VISIBLE)
-                a.e().k(
+                AdManager.getInstance().populateNativeAd(
                     this,
                     nativeAd,
                     adPlaceholder,
@@ -124,11 +124,11 @@ class MainActivity : BaseActivity(), AdCallback {
                 ) {
                     if (AdConfig.prayerSetting() == "on") {
                         if (prayerAd != null) {
-                            if (prayerAd!!.b()) {
-                                a.e()
-                                    .c(this, prayerAd, object : b_2() {
-                                        override fun j() {
-                                            super.j()
+                            if (prayerAd!!.isReady()) {
+                                AdManager.getInstance()
+                                    .showInterstitial(this, prayerAd, object : AdLoadCallback() {
+                                        override fun onNextAction() {
+                                            super.onNextAction()
                                             if (!navigating) {
                                                 val intent =
                                                     Intent(
@@ -184,11 +184,11 @@ class MainActivity : BaseActivity(), AdCallback {
                 navigating = false
                 if (!c_2.C().H() && AdConfig.qiblaSetting() == "on") {
                     if (qiblaAd != null) {
-                        if (qiblaAd!!.b()) {
-                            a.e()
-                                .c(this, qiblaAd, object : b_2() {
-                                    override fun j() {
-                                        super.j()
+                        if (qiblaAd!!.isReady()) {
+                            AdManager.getInstance()
+                                .showInterstitial(this, qiblaAd, object : AdLoadCallback() {
+                                    override fun onNextAction() {
+                                        super.onNextAction()
                                         if (!navigating) {
                                             val intent =
                                                 Intent(
@@ -321,7 +321,7 @@ class MainActivity : BaseActivity(), AdCallback {
                 NoAdsDialog(this, true, {
                     c_2.C()
                         .M(this, "quran_no_ads_2")
-                    AppOpenManager.W().Q()
+                    AppOpenManager.getInstance().disableAppResume()
                 }).show()
             }
     }
@@ -350,7 +350,7 @@ class MainActivity : BaseActivity(), AdCallback {
         if (!c_2.C().H()) {
             if (!nativeAdLoaded && nativeAd != null) {
                 findViewById<View>(R.id.layout_ads).setVisibility(View.VISIBLE)
-                a.e().k(
+                AdManager.getInstance().populateNativeAd(
                     this,
                     nativeAd,
                     adPlaceholder,

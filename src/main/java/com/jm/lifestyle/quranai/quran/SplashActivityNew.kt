@@ -10,9 +10,9 @@ import com.jm.lifestyle.quranai.R
 import com.jm.lifestyle.quranai.quran.AppConfig.AdConfig
 import com.jm.lifestyle.quranai.quran.utils.LanguagePrefs
 import com.jm.lifestyle.quranai.quran.language.LanguageActivity
+import vendor.ads.control.manager.AdLoadCallback
 
 import e.b.a.k.c_2
-import e.b.a.o.a
 
 class SplashActivityNew : BaseActivity() {
     private var configLoaded = false
@@ -74,16 +74,16 @@ class SplashActivityNew : BaseActivity() {
             return
         }
         adRequested = true
-        AppOpenManager.W()
-            .f0(
+        AppOpenManager.getInstance()
+            .loadSplashOpenAd(
                 SplashActivityNew::class.java,
                 this@SplashActivityNew,
                 resources.getString(R.string.open_lunch_high),
                 resources.getString(R.string.admob_inter_lunch),
                 25000,
-                object : a() {
-                    override fun k() {
-                        super.k()
+                object : AdLoadCallback() {
+                    override fun onNextAction() {
+                        super.onNextAction()
                         this@SplashActivityNew.openNextScreen()
                     }
                 }

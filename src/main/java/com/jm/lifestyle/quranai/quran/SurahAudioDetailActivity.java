@@ -32,6 +32,11 @@ import com.jm.lifestyle.quranai.quran.model.TranslationResponse;
 import com.jm.lifestyle.quranai.quran.viewmodel.QuranViewModel;
 import com.jm.lifestyle.quranai.quran.adapter.TranslationAdapter;
 
+import vendor.ads.control.manager.AdLoadCallback;
+import vendor.ads.control.manager.AdManager;
+import vendor.ads.control.manager.model.AdError;
+import vendor.ads.control.manager.model.NativeAd;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -166,24 +171,24 @@ public class SurahAudioDetailActivity extends BaseActivity {
 
         if ((AppConfig.AdConfig.getAdSwitch().equals("on") && !e.b.a.k.c_2.C().H())) {
             adLayout.setVisibility(View.VISIBLE);
-            e.b.a.i.a.e().j(this, getResources().getString(R.string.admob_native_listen),
-                    R.layout.layout_native_no_media_small_size, new e.b.a.i.b_2() {
+            AdManager.getInstance().loadNativeAd(this, getResources().getString(R.string.admob_native_listen),
+                    R.layout.layout_native_no_media_small_size, new AdLoadCallback() {
                         @Override
-                        public void i(e.b.a.i.d.d_2 nativeAd) {
-                            super.i(nativeAd);
-                            e.b.a.i.a.e().k(SurahAudioDetailActivity.this, nativeAd, adPlaceholder, shimmerContainer);
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
+                            super.onNativeAdLoaded(nativeAd);
+                            AdManager.getInstance().populateNativeAd(SurahAudioDetailActivity.this, nativeAd, adPlaceholder, shimmerContainer);
 
                         }
 
                         @Override
-                        public void c(e.b.a.i.d.b_2 e) {
-                            super.c(e);
+                        public void onAdFailedToLoad(AdError e) {
+                            super.onAdFailedToLoad(e);
                             adLayout.setVisibility(View.GONE);
                         }
 
                         @Override
-                        public void d(e.b.a.i.d.b_2 error) {
-                            super.d(error);
+                        public void onAdFailedToShow(AdError error) {
+                            super.onAdFailedToShow(error);
                             adLayout.setVisibility(View.GONE);
                         }
                     });

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's ad error, under its vendor name.
+// Stand-in for the ad SDK's ad error.
 package vendor.ads.control.manager.model;
 
 public class AdError {

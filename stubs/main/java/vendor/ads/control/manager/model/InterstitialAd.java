@@ -1,10 +1,8 @@
-// Stand-in for the ad SDK's interstitial ad, under its vendor name.
+// Stand-in for the ad SDK's interstitial ad; it never becomes ready, as nothing fills it.
 package vendor.ads.control.manager.model;
 
-import e.b.a.i.d.c_2;
-
-public class InterstitialAd extends c_2 {
+public class InterstitialAd {
     public boolean isReady() {
-        return b();
+        return false;
     }
 }

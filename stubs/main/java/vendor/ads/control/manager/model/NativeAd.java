@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's native ad; never created, as no ad fills here.
-package e.b.a.i.d;
+package vendor.ads.control.manager.model;
 
-public class d_2 {
+public class NativeAd {
 }
