@@ -211,8 +211,7 @@ public class SurahAudioDetailActivity extends BaseActivity {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void playQuranAudio(String str) throws Exception {
-        String logMessage = "playQuranAudio str2 = " + str;
+    public void playQuranAudio(String qari) throws Exception {
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
@@ -224,7 +223,7 @@ public class SurahAudioDetailActivity extends BaseActivity {
             Toast.makeText(this, "The recitation could not be played.", Toast.LENGTH_SHORT).show();
             return true;
         });
-        prepareMediaPlayer(str);
+        prepareMediaPlayer(qari);
         seekBar.setOnTouchListener((v, event) -> onSeekTouch(v, event));
         mediaPlayer.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
             @Override
@@ -241,7 +240,7 @@ public class SurahAudioDetailActivity extends BaseActivity {
                 totalTimeView.setText("00:00");
                 mp.reset();
                 try {
-                    prepareMediaPlayer(str);
+                    prepareMediaPlayer(qari);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -250,7 +249,7 @@ public class SurahAudioDetailActivity extends BaseActivity {
         });
     }
 
-    public void prepareMediaPlayer(String str) throws Exception {
+    public void prepareMediaPlayer(String qari) throws Exception {
 
         // Audio files are named by the surah number padded to three digits
         if (surahNumber < 10) {
@@ -261,10 +260,8 @@ public class SurahAudioDetailActivity extends BaseActivity {
             surahFileNumber = String.valueOf(surahNumber);
         }
 
-        String logMessage = "preparedMediaplay str = " + surahFileNumber;
-
         if (mediaPlayer != null) {
-            mediaPlayer.setDataSource("https://audio-host.example/audio/" + str + "/" + surahFileNumber + ".mp3");
+            mediaPlayer.setDataSource("https://audio-host.example/audio/" + qari + "/" + surahFileNumber + ".mp3");
         }
         mediaPlayer.prepareAsync();
     }
@@ -428,7 +425,7 @@ public class SurahAudioDetailActivity extends BaseActivity {
                 selectedLanguageKey = translationKeys.get(5);
 
             } else if (selectedLanguageButton.getText().toString().toLowerCase().trim().equals("indonesian")) {
-                selectedLanguageKey = (translationKeys.get(6));
+                selectedLanguageKey = translationKeys.get(6);
 
             } else if (selectedLanguageButton.getText().toString().toLowerCase().trim().equals("pashto")) {
                 selectedLanguageKey = translationKeys.get(7);

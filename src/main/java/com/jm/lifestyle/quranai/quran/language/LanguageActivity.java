@@ -83,7 +83,6 @@ public class LanguageActivity extends BaseActivity implements AdCallback {
         languages.add(new Language("Portuguese", "pt", false, R.drawable.ic_portuguese));
         languages.add(new Language("Indonesian", "in", false, R.drawable.ic_indonesia));
 
-        String log = "setLanguageDefault: " + MyApplication.getInstance().getDefaultLanguage();
         if (MyApplication.getInstance().getDefaultLanguage() != null && !languages.contains(MyApplication.getInstance().getDefaultLanguage())) {
             languages.remove(languages.get(languages.size() - 1));
             languages.add(0, MyApplication.getInstance().getDefaultLanguage());

@@ -161,7 +161,6 @@ public class ListenNameAudioActivity extends BaseActivity {
     public void loadNameArrays() {
         nameNumbers = getResources().getStringArray(R.array.name_number);
 
-        String log1 = " name_no = " + nameNumbers[0];
         englishNames = getResources().getStringArray(R.array.english_name);
         englishMeanings = getResources().getStringArray(R.array.english_meaning_name);
         arabicNames = getResources().getStringArray(R.array.arabic_name);
