@@ -94,30 +94,30 @@ class MainActivity : BaseActivity(), AdCallback {
     private fun setupClickListeners() {
         setupBaseViews()
         findViewById<LinearLayout>(R.id.btn_books)
-            .setOnClickListener(View.OnClickListener { v: View? ->
+            .setOnClickListener {
                 val intent =
                     Intent(this@MainActivity, ListBooksActivity::class.java)
                 startActivity(intent)
-            })
+            }
 
         findViewById<LinearLayout>(R.id.btn_resume)
-            .setOnClickListener(View.OnClickListener { v: View? ->
+            .setOnClickListener {
                 val intent =
                     Intent(this@MainActivity, PdfReaderActivity::class.java)
                 intent.putExtra("check", "resume")
                 startActivity(intent)
                 resumeChecked = "true"
-            })
+            }
 
         findViewById<LinearLayout>(R.id.btn_listen)
-            .setOnClickListener(View.OnClickListener { v: View? ->
+            .setOnClickListener {
                 val intent =
                     Intent(this@MainActivity, ListenQuranActivity::class.java)
                 startActivity(intent)
-            })
+            }
 
         findViewById<LinearLayout>(R.id.btn_pray_time)
-            .setOnClickListener(View.OnClickListener { v: View? ->
+            .setOnClickListener {
                 navigating = false
                 if (!c_2.C()
                         .H()
@@ -169,18 +169,18 @@ class MainActivity : BaseActivity(), AdCallback {
                         startActivity(intent)
                     }
                 }
-            })
+            }
 
         findViewById<LinearLayout>(R.id.btn_names)
-            .setOnClickListener(View.OnClickListener { v: View? ->
+            .setOnClickListener {
                 if (!navigating) {
                     val intent = Intent(this@MainActivity, NameActivity::class.java)
                     startActivity(intent)
                 }
-            })
+            }
 
         findViewById<LinearLayout>(R.id.btn_qibla)
-            .setOnClickListener(View.OnClickListener { v: View? ->
+            .setOnClickListener {
                 navigating = false
                 if (!c_2.C().H() && AdConfig.qiblaSetting() == "on") {
                     if (qiblaAd != null) {
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity(), AdCallback {
                         navigating = true
                     }
                 }
-            })
+            }
     }
 
     private fun setupParaAdapter() {
@@ -240,9 +240,9 @@ class MainActivity : BaseActivity(), AdCallback {
         val size: Int = arrayList.size
         while (i < size) {
             val t = arrayList.get(i)
-            val p: Array<String?> = t.split(":").toTypedArray<String?>()
-            val h: Int = p.get(0)!!.toInt()
-            val m: Int = p.get(1)!!.toInt()
+            val p = t.split(":")
+            val h: Int = p.get(0).toInt()
+            val m: Int = p.get(1).toInt()
 
             val cal = Calendar.getInstance()
             cal.set(today.getYear(), today.month - 1, today.day, h, m, 0)
@@ -380,8 +380,7 @@ class MainActivity : BaseActivity(), AdCallback {
             "" + hGDate.getYear()
         val localizedYear: String =
             NumberLocalizer.localize(this, rawYear)
-        val dateTextView: TextView?
-        dateTextView = findViewById<TextView?>(R.id.tv_date)
+        val dateTextView = findViewById<TextView?>(R.id.tv_date)
 
         val engMonth: String = MonthNameHelper.getMonthName(this, hGDate.month - 1)
         dateTextView!!.setText((NumberLocalizer.localize(this, "" + hGDate.day) + " " + engMonth) + " " + localizedYear)
@@ -392,8 +391,7 @@ class MainActivity : BaseActivity(), AdCallback {
         val arYearText: String? =
             NumberLocalizer.localize(this, "" + hGDate.getYear())
 
-        val dateHijriTextView: TextView?
-        dateHijriTextView = findViewById<TextView?>(R.id.tv_hijri_date)
+        val dateHijriTextView = findViewById<TextView?>(R.id.tv_hijri_date)
         dateHijriTextView!!.setText((dayText + " " + hijriMonth) + " " + arYearText)
 
         hGDate.refresh()
@@ -462,7 +460,7 @@ class MainActivity : BaseActivity(), AdCallback {
                 updatePrayerTimes()
             }
         }
-        (prayerTimer as CountDownTimer).start()
+        prayerTimer!!.start()
 
         // ===== HEADER UI IMAGE =====
         findViewById<TextView?>(R.id.tv_location)!!.setText(

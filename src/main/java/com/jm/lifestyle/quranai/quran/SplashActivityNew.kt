@@ -44,7 +44,7 @@ class SplashActivityNew : BaseActivity() {
                     openNextScreen()
                 }
             }, 5000)
-        }, 2000.toLong())
+        }, 2000)
     }
 
     private fun openNextScreen() {
