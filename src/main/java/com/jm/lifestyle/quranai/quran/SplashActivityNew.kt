@@ -10,9 +10,9 @@ import com.jm.lifestyle.quranai.R
 import com.jm.lifestyle.quranai.quran.AppConfig.AdConfig
 import com.jm.lifestyle.quranai.quran.utils.LanguagePrefs
 import com.jm.lifestyle.quranai.quran.language.LanguageActivity
-import vendor.ads.control.manager.AdLoadCallback
 
 import e.b.a.k.c_2
+import vendor.ads.control.manager.AdLoadCallback
 
 class SplashActivityNew : BaseActivity() {
     private var configLoaded = false
