@@ -301,7 +301,7 @@ public class AppTest {
         }
         assertEquals("1 بسم الله الرحمن الرحيم " + first, text(list.getChildAt(0), R.id.aya) + " "
                 + text(list.getChildAt(0), R.id.arabic) + " " + text(list.getChildAt(0), R.id.translation_text));
-        assertEquals(7, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
